@@ -1,0 +1,28 @@
+package tk.brivaren.commands;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+import tk.brivaren.ChatPlugin.ChatMain;
+
+public class Command_Reload implements CommandExecutor {
+	
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+		Player p = (Player)sender;
+		if(p.hasPermission("chatplugin.reload")) {
+			// Any extra argument only shows the usage. The reload affects values read through
+			// getConfig, such as the blocked words.
+			if(args.length == 0) {
+				p.sendMessage(ChatMain.getInstance().Prefix + " §aConfig reloaded");
+				ChatMain.getInstance().reloadConfig();
+			} else {
+				p.sendMessage(ChatMain.getInstance().Prefix+"§c Use /chreload");
+			}
+		} else {
+			p.sendMessage(ChatMain.getInstance().Prefix + " " +ChatMain.getInstance().NoPermission);
+		}
+		return true;
+	}
+}
