@@ -9,6 +9,7 @@ import tk.brivaren.commands.ChatClearCommand;
 import tk.brivaren.commands.Chat_Command;
 import tk.brivaren.commands.Command_Reload;
 import tk.brivaren.listener.GlobalListener;
+import tk.brivaren.listener.PlayerEvents;
 
 public class ChatMain extends JavaPlugin {
 	
@@ -27,7 +28,7 @@ public static ChatMain plugin;
 	public String ChatOnMessage = ChatColor.translateAlternateColorCodes('&', getConfig().getString("ChatOnMessage"));
 	public String CantWriteInOffChat = ChatColor.translateAlternateColorCodes('&', getConfig().getString("CantWriteInOffChat"));
 	public String BlacklistWordMessage = ChatColor.translateAlternateColorCodes('&', getConfig().getString("BlockedWordMessage"));
-	public String plugincommand = ChatColor.translateAlternateColorCodes('&', getConfig().getString("BlockedWordMessage"));
+	public String plugincommand = ChatColor.translateAlternateColorCodes('&', getConfig().getString("PluginCommandMessage"));
 	
 	public void onEnable() {
 		// Config defaults are copied and written to disk before the command executors and
@@ -53,6 +54,7 @@ public static ChatMain plugin;
 		this.getCommand("blacklist").setExecutor(new BlacklistCommand());
 		Bukkit.getPluginManager().registerEvents(new GlobalListener(), this);
 		Bukkit.getPluginManager().registerEvents(new BlacklistCommand(), this);
+		Bukkit.getPluginManager().registerEvents(new PlayerEvents(), this);
 	}
 	
 	public void loadConfig(){

@@ -53,10 +53,9 @@ public class BlacklistCommand implements CommandExecutor, Listener {
 		// substring test, so "ass" also blocks "class".
 		for(String words : ChatMain.getInstance().getConfig().getStringList("blockedWords")) {
 			if(msg.contains(words)){
-				// A message that contains several blocked words is cancelled once but sends the
-				// warning once per match.
 				e.setCancelled(true);
 				p.sendMessage(ChatMain.getInstance().Prefix + ChatMain.getInstance().BlacklistWordMessage);
+				break;
 		}
 	}
 

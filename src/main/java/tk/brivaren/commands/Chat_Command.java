@@ -13,10 +13,10 @@ import tk.brivaren.ChatPlugin.ChatMain;
 public class Chat_Command implements CommandExecutor {
 
 /**
- * Starts false, so GlobalListener blocks chat until someone first toggles it on. The value is
+ * Starts true, so chat is open until someone toggles it off. The value is
  * shared by every instance and is not saved across restarts.
  */
-public static boolean chat;
+public static boolean chat = true;
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label,String[] args) {
 		

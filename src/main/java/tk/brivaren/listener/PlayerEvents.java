@@ -22,8 +22,6 @@ public class PlayerEvents implements Listener {
 				return;
 			}
 			e.setCancelled(true);
-			// The reply uses the plugincommand text, which is loaded from the BlockedWordMessage
-			// key.
 			p.sendMessage(ChatMain.getInstance().Prefix + ChatMain.getInstance().plugincommand);
 		}
 		
