@@ -69,6 +69,7 @@ public class ChatPluginTest {
 		assertTrue(run("Bob spam and eggs").contains("[Ann] <Bob> spam and eggs"));
 		assertEquals("[Ann] " + main.Prefix + "§cError, the Word spam§c could not be removed\n", run("Ann /blacklist remove spam"));
 		assertEquals("[Ann] " + main.Prefix + "§c Use /blacklist <add|remove>\n", run("Ann /blacklist add"));
+		assertTrue(run("/blacklist add ham", "Bob ham").contains(main.BlacklistWordMessage));
 	}
 
 	@Test
@@ -77,6 +78,7 @@ public class ChatPluginTest {
 		Files.write(CONFIG, Arrays.asList("blockedWords:", "- secret"));
 		run("Ann /chreload");
 		assertEquals("[Ann] " + main.Prefix + main.BlacklistWordMessage + "\n", run("Ann a secret"));
+		assertEquals("[Console] " + main.Prefix + " §aConfig reloaded\n", run("/chreload"));
 	}
 
 	@Test

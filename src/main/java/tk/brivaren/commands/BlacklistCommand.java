@@ -15,7 +15,7 @@ import tk.brivaren.ChatPlugin.ChatMain;
 public class BlacklistCommand implements CommandExecutor, Listener {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label,String[] args) {
-		Player p = (Player)sender;
+		CommandSender p = sender;
 		if(p.hasPermission("chatplugin.blacklist.addremove")){
 			// Only "add" or "remove" followed by exactly one word is acted on. A first argument
 			// that is neither gets no reply.

@@ -3,14 +3,13 @@ package tk.brivaren.commands;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 import tk.brivaren.ChatPlugin.ChatMain;
 
 public class Command_Reload implements CommandExecutor {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-		Player p = (Player)sender;
+		CommandSender p = sender;
 		if(p.hasPermission("chatplugin.reload")) {
 			// Any extra argument only shows the usage. The reload affects values read through
 			// getConfig, such as the blocked words.
