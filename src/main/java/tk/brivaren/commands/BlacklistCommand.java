@@ -15,8 +15,7 @@ import tk.brivaren.ChatPlugin.ChatMain;
 public class BlacklistCommand implements CommandExecutor, Listener {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label,String[] args) {
-		CommandSender p = sender;
-		if(p.hasPermission("chatplugin.blacklist.addremove")){
+		if(sender.hasPermission("chatplugin.blacklist.addremove")){
 			// Only "add" or "remove" followed by exactly one word is acted on. A first argument
 			// that is neither gets no reply.
 			if(args.length == 2){
@@ -28,9 +27,9 @@ public class BlacklistCommand implements CommandExecutor, Listener {
 					words.remove(args[1]);
 					ChatMain.getInstance().getConfig().set("blockedWords", words);
 					ChatMain.getInstance().saveConfig();
-					p.sendMessage(ChatMain.getInstance().Prefix+"§6 The Word "+args[1]+"§6 was successfully removed from the Blacklist!");
+					sender.sendMessage(ChatMain.getInstance().Prefix+"§6 The Word "+args[1]+"§6 was successfully removed from the Blacklist!");
 				}else{
-					p.sendMessage(ChatMain.getInstance().Prefix+"§cError, the Word "+args[1]+"§c could not be removed");
+					sender.sendMessage(ChatMain.getInstance().Prefix+"§cError, the Word "+args[1]+"§c could not be removed");
 				}
 			} else if(args[0].equalsIgnoreCase("add")){
 				List<String> words = ChatMain.getInstance().getConfig().getStringList("blockedWords");
@@ -38,10 +37,10 @@ public class BlacklistCommand implements CommandExecutor, Listener {
 				words.add(args[1]);
 				ChatMain.getInstance().getConfig().set("blockedWords", words);
 				ChatMain.getInstance().saveConfig();
-				p.sendMessage(ChatMain.getInstance().Prefix+"§6 You have successfully added a new Word ( §c"+args[1]+"§6 )");
+				sender.sendMessage(ChatMain.getInstance().Prefix+"§6 You have successfully added a new Word ( §c"+args[1]+"§6 )");
 				}
-			}else p.sendMessage(ChatMain.getInstance().Prefix+"§c Use /blacklist <add|remove>");
-		}else p.sendMessage(ChatMain.getInstance().Prefix + " " + ChatMain.getInstance().NoPermission);
+			}else sender.sendMessage(ChatMain.getInstance().Prefix+"§c Use /blacklist <add|remove>");
+		}else sender.sendMessage(ChatMain.getInstance().Prefix + " " + ChatMain.getInstance().NoPermission);
 		return true;		
 	}
 	

@@ -9,18 +9,17 @@ import tk.brivaren.ChatPlugin.ChatMain;
 public class Command_Reload implements CommandExecutor {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-		CommandSender p = sender;
-		if(p.hasPermission("chatplugin.reload")) {
+		if(sender.hasPermission("chatplugin.reload")) {
 			// Any extra argument only shows the usage. The reload affects values read through
 			// getConfig, such as the blocked words.
 			if(args.length == 0) {
-				p.sendMessage(ChatMain.getInstance().Prefix + " §aConfig reloaded");
+				sender.sendMessage(ChatMain.getInstance().Prefix + " §aConfig reloaded");
 				ChatMain.getInstance().reloadConfig();
 			} else {
-				p.sendMessage(ChatMain.getInstance().Prefix+"§c Use /chreload");
+				sender.sendMessage(ChatMain.getInstance().Prefix+"§c Use /chreload");
 			}
 		} else {
-			p.sendMessage(ChatMain.getInstance().Prefix + " " +ChatMain.getInstance().NoPermission);
+			sender.sendMessage(ChatMain.getInstance().Prefix + " " +ChatMain.getInstance().NoPermission);
 		}
 		return true;
 	}
