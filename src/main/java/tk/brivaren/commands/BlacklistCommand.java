@@ -50,8 +50,8 @@ public class BlacklistCommand implements CommandExecutor, Listener {
 		String msg = e.getMessage();
 		// The list is read from the config on every chat message. Matching is a case-sensitive
 		// substring test, so "ass" also blocks "class".
-		for(String words : ChatMain.getInstance().getConfig().getStringList("blockedWords")) {
-			if(msg.contains(words)){
+		for(String word : ChatMain.getInstance().getConfig().getStringList("blockedWords")) {
+			if(msg.contains(word)){
 				e.setCancelled(true);
 				p.sendMessage(ChatMain.getInstance().Prefix + ChatMain.getInstance().BlacklistWordMessage);
 				break;
